@@ -3,6 +3,7 @@ package inc.srb;
 import com.inceptium.util.INConsole;
 import com.inceptium.util.INJSonUtility;
 
+import inc.srb.gui.srbgw060401.ms_gw_cnnPanel;
 import inc.srb.model.MS_SRBModelBase;
 
 import io.InputOutputContainer;
@@ -23,6 +24,7 @@ import java.util.concurrent.locks.ReentrantLock;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
+import javax.swing.JLabel;
 import javax.swing.JPanel;
 
 import lccomunication.LCMessage;
@@ -260,7 +262,10 @@ public class ms_srbbase implements LCControllerInterface {
                 Object[] in = ((MS_SRBModelBase) srbModel).getIn();
                 int ana = ((MS_SRBModelBase) srbModel).getAnalog();
                 // nell'arduino gli input sono letti con 5v quando aperti e causa il pull up quando chiusi 0v
-                pinInput.get(4).setDoubleValue(ana);
+                // solo la scheda base ha l'ingresso 4 analogico; OUT2 ha due ingressi
+                if (nTotalIn > 4) {
+                    pinInput.get(4).setDoubleValue(ana);
+                }
                 // The board uses pull-ups: an open contact reads 5 V and gives 1, a closed contact
                 // reads 0 V and gives 0. A value of 0 therefore maps to true.
                 for (int i = 0; i < in.length; i++) {
@@ -494,8 +499,7 @@ public class ms_srbbase implements LCControllerInterface {
 
     @Override
     public LCConfigButtonItems getConfigButtonItems() {
-        // Two buttons are returned, in order: network configuration, then plugin info. Both have
-        // no panel, because getJpanelConfig returns null.
+        // Two buttons are returned, in order: network configuration, then plugin info.
         LCConfigButtonItems buttons_items = new LCConfigButtonItems() {
             @Override
             public String getName() {
@@ -506,7 +510,7 @@ public class ms_srbbase implements LCControllerInterface {
         LCConfigButton bt_configura_Rete = new LCConfigButton("Connetti e configura MS-SRB-Base") {
             @Override
             public JPanel getJpanelConfig() {
-                return null;
+                return new ms_gw_cnnPanel(ms_srbbase.this);
             }
 
             @Override
@@ -533,7 +537,10 @@ public class ms_srbbase implements LCControllerInterface {
         LCConfigButton bt_configura_gen = new LCConfigButton("Informazioni sul PlugIN") {
             @Override
             public JPanel getJpanelConfig() {
-                return null;
+                // nome, indirizzo e numero di serie del plug-in
+                JPanel panel = new JPanel();
+                panel.add(new JLabel(getControllerName() + " - " + address + " - " + getSerialNumber()));
+                return panel;
             }
 
             @Override
@@ -553,8 +560,7 @@ public class ms_srbbase implements LCControllerInterface {
 
             @Override
             public boolean isResizableDialog() {
-                // Calling this throws.
-                throw new UnsupportedOperationException("Not supported yet.");
+                return false;
             }
         };
 

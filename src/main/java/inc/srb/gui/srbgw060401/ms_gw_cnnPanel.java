@@ -1,5 +1,7 @@
 package inc.srb.gui.srbgw060401;
 
+import inc.srb.ms_srbbase;
+
 import javax.swing.JButton;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
@@ -7,6 +9,8 @@ import javax.swing.JScrollPane;
 import javax.swing.JTextField;
 import javax.swing.SwingConstants;
 import javax.swing.border.LineBorder;
+
+import lccontrollerv30.LCControllerStatusResponse;
 
 import org.jdesktop.layout.GroupLayout;
 import org.jdesktop.layout.LayoutStyle;
@@ -19,10 +23,14 @@ public class ms_gw_cnnPanel extends JPanel {
 
     private JScrollPane myscrool;
     private int hwModel = 0;
+    private ms_srbbase controller;
 
     /** Creates new form ms_gw_cnnPanel */
-    public ms_gw_cnnPanel() {
+    public ms_gw_cnnPanel(ms_srbbase controller) {
         initComponents();
+        // il campo IP mostra l'indirizzo corrente del plug-in
+        this.controller = controller;
+        jTextIPControllerConnect.setText(controller.getControllerAddress());
         // The password labels start hidden, so only the IP, button and status rows show until
         // something calls setVisible(true) on them.
         jLabelMessagePass.setVisible(false);
@@ -70,7 +78,7 @@ public class ms_gw_cnnPanel extends JPanel {
 
         jLabel1.setText("Connect to controller ip:");
 
-        // Prefilled address, so pressing Connect without typing still has a value to use.
+        // Testo iniziale; il costruttore lo sostituisce con l'indirizzo del plug-in.
         jTextIPControllerConnect.setText("192.168.1.100");
 
         jButtonConnect.setText("Connect");
@@ -107,10 +115,13 @@ public class ms_gw_cnnPanel extends JPanel {
     }// </editor-fold>
 
     /**
-     * Empty handler, so clicking Connect currently does nothing and the status text stays "not
-     * connect!!!".
+     * Imposta l'indirizzo digitato, esegue InitController e mostra il numero di serie, o "not
+     * connect!!!" se la scheda non risponde.
      */
     private void jButtonConnectActionPerformed(java.awt.event.ActionEvent evt) {
+        controller.setControllerAddress(jTextIPControllerConnect.getText());
+        boolean ok = controller.InitController(null, null) == LCControllerStatusResponse.CONTROLLER_OK;
+        jLabelStatus.setText(ok ? controller.getSerialNumber() : "not connect!!!");
     }
 
     private void jTextKeyAActionPerformed(java.awt.event.ActionEvent evt) {

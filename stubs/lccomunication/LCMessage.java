@@ -1,0 +1,7 @@
+package lccomunication;
+
+/**
+ * Stand-in del programma host: messaggio inviato ai plug-in (solo passato).
+ */
+public class LCMessage {
+}

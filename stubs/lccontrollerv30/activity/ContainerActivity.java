@@ -1,0 +1,7 @@
+package lccontrollerv30.activity;
+
+/**
+ * Stand-in del programma host: contenitore delle attività di un controller (solo passato).
+ */
+public class ContainerActivity {
+}
