@@ -1,6 +1,7 @@
 package lccontrollerv30;
 
 import io.ElementV25;
+import io.InputOutputContainer;
 import io.InputOutputType;
 import io.InputOutputValue;
 import java.util.ArrayList;
@@ -30,19 +31,15 @@ public class LCHost {
         c.beforeControllerStart();
 
         System.out.println("ReadCurrentInputValue: " + c.ReadCurrentInputValue());
-        List<String> in = new ArrayList<>();
-        for (InputOutputValue v : c.getInputValue()) {
-            in.add(v.getBooleanValue().get() + (v.getType() == InputOutputType.ANALOGIC ? " (" + v.getDoubleValue() + ")" : ""));
-        }
-        System.out.println("Inputs: " + String.join(",", in));
-        System.out.println("Outputs: " + outputs(c));
+        System.out.println("Inputs: " + pins(c.getInputValue()));
+        System.out.println("Outputs: " + pins(c.getOutputValue()));
         if (outputs != null) {
             String[] set = outputs.split(",");
             int i = 0;
             for (InputOutputValue v : c.getOutputValue()) {
                 v.getBooleanValue().set(i < set.length && set[i++].trim().equals("1"));
             }
-            System.out.println("WriteCurrentOutputValues(" + outputs(c) + "): " + c.WriteCurrentOutputValues(c.getOutputValue()));
+            System.out.println("WriteCurrentOutputValues(" + pins(c.getOutputValue()) + "): " + c.WriteCurrentOutputValues(c.getOutputValue()));
         }
         System.out.println("SerialNumber: " + c.getSerialNumber());
         System.out.println("ReadCurrentState: " + c.ReadCurrentState());
@@ -65,11 +62,14 @@ public class LCHost {
         c.onExitLetoCrono();
     }
 
-    private static String outputs(LCControllerInterface c) {
-        List<String> out = new ArrayList<>();
-        for (InputOutputValue v : c.getOutputValue()) {
-            out.add(String.valueOf(v.getBooleanValue().get()));
+    /**
+     * I valori dei pin separati da virgola; quelli analogici con il valore tra parentesi.
+     */
+    private static String pins(InputOutputContainer container) {
+        List<String> values = new ArrayList<>();
+        for (InputOutputValue v : container) {
+            values.add(v.getBooleanValue().get() + (v.getType() == InputOutputType.ANALOGIC ? " (" + v.getDoubleValue() + ")" : ""));
         }
-        return String.join(",", out);
+        return String.join(",", values);
     }
 }
