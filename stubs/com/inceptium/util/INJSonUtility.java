@@ -11,11 +11,11 @@ import com.google.gson.JsonParser;
 public class INJSonUtility {
 
     /**
-     * Imposta i campi della classe di obj che hanno i nomi delle chiavi del JSON; cls non è usata
-     * per scegliere il tipo. Un testo che non è un oggetto JSON lancia un'eccezione.
+     * Imposta i campi di obj, letto come classe cls, che hanno i nomi delle chiavi del JSON. Un
+     * testo che non è un oggetto JSON lancia un'eccezione.
      */
     public void setObjectFromJsonString(Object obj, Class cls, String json) {
-        new GsonBuilder().registerTypeAdapter(obj.getClass(), (InstanceCreator<Object>) t -> obj).create()
-                .fromJson(JsonParser.parseString(json).getAsJsonObject(), obj.getClass());
+        new GsonBuilder().registerTypeAdapter(cls, (InstanceCreator<Object>) t -> obj).create()
+                .fromJson(JsonParser.parseString(json).getAsJsonObject(), cls);
     }
 }

@@ -18,11 +18,11 @@ public class ms_srb_out2 extends ms_srbbase {
     @Override
     protected void init() {
         srbModel = new MS_SRBModelBase();
-        setMs_srbClass(getClass());
+        setMs_srbClass(MS_SRBModelBase.class);
 
         String des = "MS-SRB-OUT2";
         // DefineHardWare takes outputs first, then inputs; here 2 and 2.
-        DefineHardWare(ms_HardwareType.SRB_BASE, 2, 2, des);
+        DefineHardWare(ms_HardwareType.SRB_OUT2, 2, 2, des);
         // set Types Input
         pinInput.get(0).setType(InputOutputType.DIGIT);
         pinInput.get(1).setType(InputOutputType.DIGIT);

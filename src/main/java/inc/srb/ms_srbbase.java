@@ -131,7 +131,7 @@ public class ms_srbbase implements LCControllerInterface {
         srbModel = new MS_SRBModelBase();
         // ms_srbClass must be set before any JSON parse, because setObjectFromJsonString uses it
         // as the target class.
-        setMs_srbClass(getClass());
+        setMs_srbClass(MS_SRBModelBase.class);
 
         String des = "MS-SRB-Base";
         int numOut = 6;
@@ -211,6 +211,7 @@ public class ms_srbbase implements LCControllerInterface {
             }
         } catch (Exception ex) {
             Logger.getLogger(ms_srbbase.class.getName()).log(Level.SEVERE, null, ex);
+            return LCControllerStatusResponse.CONTROLLER_INTERNAL_ERROR;
         } finally {
             semaphore.unlock();
         }
@@ -388,8 +389,6 @@ public class ms_srbbase implements LCControllerInterface {
                 rest = body;
                 show_error_log = true;
             }
-
-            cnnHTTP.disconnect();
         } catch (MalformedURLException ex) {
             if (show_error_log) {
                 INConsole.println("inc.srb.ms_srbbase.sendHttpCommand(): " + ex.getMessage());
@@ -399,6 +398,10 @@ public class ms_srbbase implements LCControllerInterface {
             if (show_error_log) {
                 INConsole.println("inc.srb.ms_srbbase.sendHttpCommand(): " + ex.getMessage());
                 show_error_log = false;
+            }
+        } finally {
+            if (cnnHTTP != null) {
+                cnnHTTP.disconnect();
             }
         }
         return rest;
