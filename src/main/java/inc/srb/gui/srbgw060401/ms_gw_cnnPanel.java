@@ -90,8 +90,7 @@ public class ms_gw_cnnPanel extends JPanel {
         });
 
         jLabelStatus.setForeground(new java.awt.Color(0, 0, 204));
-        // 0 is SwingConstants.CENTER, the same constant used for the text position below.
-        jLabelStatus.setHorizontalAlignment(0);
+        jLabelStatus.setHorizontalAlignment(SwingConstants.CENTER);
         jLabelStatus.setText("not connect!!!");
         jLabelStatus.setBorder(
             new LineBorder(new java.awt.Color(153, 153, 153), 2, true));
