@@ -247,15 +247,8 @@ public class ms_srbbase implements LCControllerInterface {
                         if (pinOutput.get(i).getBooleanValue().get() != getValueFromInt((int) r[i])) {
                             InputOutputValue pin = pinOutput.get(i);
                             boolean nwstatus = getValueFromInt((int) r[i]);
-                            // The pin and its new state are captured in effectively final locals,
-                            // so the lambda can read them.
-                            Runnable t = () -> {
-                                pin.getElemntV25().setActive(nwstatus);
-                                pin.getBooleanValue().set(nwstatus);
-                            };
-
-                            // Runs synchronously on the polling thread while the lock is held.
-                            t.run();
+                            pin.getElemntV25().setActive(nwstatus);
+                            pin.getBooleanValue().set(nwstatus);
                         }
                     }
                 }
