@@ -197,14 +197,14 @@ public class ms_srbbase implements LCControllerInterface {
         semaphore.lock();
         try {
             int index = 0;
-            String sito = "";
+            String uscite = "";
             // Builds one flag per output, in listIO order. For example, outputs on, off, on give
             // "1,0,1," and the request "/mulset?set=1,0,1".
             for (InputOutputValue out : listIO) {
-                sito += out.getBooleanValue().get() ? "1," : "0,";
+                uscite += out.getBooleanValue().get() ? "1," : "0,";
             }
             // tolgo la virgola finale
-            String rest = sendHttpCommand("/mulset?set=" + sito.substring(0, sito.length() - 1));
+            String rest = sendHttpCommand("/mulset?set=" + uscite.substring(0, uscite.length() - 1));
             // An empty body means the request failed or the board replied with nothing.
             if (rest.isEmpty()) {
                 return LCControllerStatusResponse.CONTROLLER_INTERNAL_ERROR;
@@ -357,8 +357,8 @@ public class ms_srbbase implements LCControllerInterface {
         String rest = "";
         try {
             String sito = "http://" + address + command;
-            URL SitoCamere = new URL(sito);
-            cnnHTTP = (HttpURLConnection) SitoCamere.openConnection();
+            URL url = new URL(sito);
+            cnnHTTP = (HttpURLConnection) url.openConnection();
             cnnHTTP.setRequestMethod("GET");
             cnnHTTP.setDoInput(true);
             cnnHTTP.setDoOutput(true);
