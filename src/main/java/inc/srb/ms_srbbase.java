@@ -196,7 +196,6 @@ public class ms_srbbase implements LCControllerInterface {
         // the 5 s timeout.
         semaphore.lock();
         try {
-            int index = 0;
             String uscite = "";
             // Builds one flag per output, in listIO order. For example, outputs on, off, on give
             // "1,0,1," and the request "/mulset?set=1,0,1".
